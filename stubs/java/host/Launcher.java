@@ -1,0 +1,141 @@
+// Stand-in (see README).
+package host;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.Bootstrap;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+/** The loaders' part of a game start: finds the mod through its metadata and runs it as Fabric or NeoForge would. */
+public final class Launcher {
+    private static IEventBus modBus;
+
+    /** Runs the main entry points of fabric.mod.json, then, on a client, the client ones. */
+    public static void fabric(boolean client) throws ReflectiveOperationException {
+        Bootstrap.bootStrap();
+        try (InputStream in = resource("fabric.mod.json").openStream()) {
+            var entrypoints = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("entrypoints");
+            for (JsonElement main : entrypoints.getAsJsonArray("main")) {
+                ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
+            }
+            for (JsonElement entry : client ? entrypoints.getAsJsonArray("client") : new com.google.gson.JsonArray()) {
+                ((ClientModInitializer) Class.forName(entry.getAsString()).getConstructor().newInstance()).onInitializeClient();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Constructs the @Mod classes of the mod that neoforge.mods.toml names, for this side, with a
+     * mod bus; then fires RegisterEvent for each registry in order and the other mod-bus events.
+     */
+    public static IEventBus neoforge(boolean client) throws ReflectiveOperationException {
+        Bootstrap.bootStrap();
+        modBus = BusBuilder.builder().build();
+        URL toml = resource("META-INF/neoforge.mods.toml");
+        String modId;
+        List<Path> classes;
+        try (InputStream in = toml.openStream()) {
+            Matcher match = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            modId = match.find() ? match.group(1) : "";
+            Path root = Path.of(toml.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                classes = files.filter(file -> file.toString().endsWith(".class")).toList();
+            }
+            for (Path file : classes) {
+                String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
+                Class<?> type = Class.forName(name, false, Launcher.class.getClassLoader());
+                Mod mod = type.getAnnotation(Mod.class);
+                if (mod != null && mod.value().equals(modId) && Arrays.asList(mod.dist()).contains(client ? Dist.CLIENT : Dist.DEDICATED_SERVER)) {
+                    type.getConstructor(IEventBus.class).newInstance(modBus);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
+            modBus.post(new RegisterEvent(registry));
+        }
+        modBus.post(new EntityAttributeCreationEvent());
+        modBus.post(new RegisterSpawnPlacementsEvent());
+        modBus.post(new RegisterCapabilitiesEvent());
+        modBus.post(new RegisterPayloadHandlersEvent());
+        if (client) {
+            modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+            modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            modBus.post(new RegisterMenuScreensEvent());
+            modBus.post(new RegisterKeyMappingsEvent());
+        }
+        return modBus;
+    }
+
+    /** A creative tab's contents: its own items, then what the loaded mod adds. */
+    public static List<Item> tabContents(ResourceKey<CreativeModeTab> key) {
+        List<Item> items = new ArrayList<>();
+        CreativeModeTab.Output output = item -> items.add(item.asItem());
+        BuiltInRegistries.CREATIVE_MODE_TAB.getValue(key).buildContents(output);
+        CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(output);
+        if (modBus != null) {
+            modBus.post(new BuildCreativeModeTabContentsEvent(key, output));
+        }
+        return items;
+    }
+
+    /** One client tick, ending with the loaders' client tick hooks. */
+    public static void clientTick() {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Minecraft.getInstance());
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    private static URL resource(String name) {
+        URL url = Launcher.class.getClassLoader().getResource(name);
+        if (url == null) {
+            throw new IllegalStateException("No mod found: " + name + " is missing");
+        }
+        return url;
+    }
+}

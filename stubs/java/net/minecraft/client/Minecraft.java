@@ -1,0 +1,14 @@
+// Stand-in (see README).
+package net.minecraft.client;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/** The client; it plays on the integrated server as serverPlayer. */
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public ServerPlayer serverPlayer;
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in (see README).
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public abstract class EntityModel<S> {
+    private final ModelPart root;
+
+    protected EntityModel(ModelPart root) {
+        this.root = root;
+    }
+
+    public ModelPart root() {
+        return root;
+    }
+
+    /** Poses the parts for the state being drawn. */
+    public void setupAnim(S state) {
+    }
+}

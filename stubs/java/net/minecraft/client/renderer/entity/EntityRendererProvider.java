@@ -1,0 +1,17 @@
+// Stand-in (see README).
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T, ?> create(Context context);
+
+    class Context {
+        /** Bakes a layer that a loader registered. */
+        public ModelPart bakeLayer(ModelLayerLocation layer) {
+            return EntityRenderers.layer(layer).bakeRoot();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in (see README).
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/** Each tick, in priority order: running goals that can't go on stop, idle ones that can start, running ones tick. */
+public class GoalSelector {
+    private final List<Entry> goals = new ArrayList<>();
+
+    public void addGoal(int priority, Goal goal) {
+        goals.add(new Entry(priority, goal));
+        goals.sort(Comparator.comparingInt(entry -> entry.priority));
+    }
+
+    public void tick() {
+        for (Entry entry : goals) {
+            if (entry.running && !entry.goal.canContinueToUse()) {
+                entry.running = false;
+                entry.goal.stop();
+            } else if (!entry.running && entry.goal.canUse()) {
+                entry.running = true;
+                entry.goal.start();
+            }
+            if (entry.running) {
+                entry.goal.tick();
+            }
+        }
+    }
+
+    private static final class Entry {
+        private final int priority;
+        private final Goal goal;
+        private boolean running;
+
+        private Entry(int priority, Goal goal) {
+            this.priority = priority;
+            this.goal = goal;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in (see README).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+/** Now and then turns the head to a random direction. */
+public class RandomLookAroundGoal extends Goal {
+    private final Mob mob;
+
+    public RandomLookAroundGoal(Mob mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public boolean canUse() {
+        return mob.getRandom().nextFloat() < 0.02F;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return false;
+    }
+
+    @Override
+    public void start() {
+        mob.setYHeadRot(mob.getRandom().nextFloat() * 360.0F);
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in (see README).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.phys.Vec3;
+
+/** On a 1 in interval roll, walks to a random point nearby. */
+public class RandomStrollGoal extends Goal {
+    protected final PathfinderMob mob;
+    protected final double speedModifier;
+    protected final int interval;
+    private Vec3 wanted;
+
+    public RandomStrollGoal(PathfinderMob mob, double speedModifier) {
+        this(mob, speedModifier, 120);
+    }
+
+    public RandomStrollGoal(PathfinderMob mob, double speedModifier, int interval) {
+        this.mob = mob;
+        this.speedModifier = speedModifier;
+        this.interval = interval;
+    }
+
+    @Override
+    public boolean canUse() {
+        if (mob.getRandom().nextInt(interval) != 0) {
+            return false;
+        }
+        wanted = getPosition();
+        return wanted != null;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return !mob.getNavigation().isDone();
+    }
+
+    @Override
+    public void start() {
+        mob.getNavigation().moveTo(wanted.x, wanted.y, wanted.z, speedModifier);
+    }
+
+    @Override
+    public void stop() {
+        mob.getNavigation().stop();
+    }
+
+    protected Vec3 getPosition() {
+        return mob.position().add(mob.getRandom().nextInt(21) - 10, 0, mob.getRandom().nextInt(21) - 10);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in (see README).
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.flag.FeatureFlagSet;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    private final MenuSupplier<T> constructor;
+
+    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) {
+        this.constructor = constructor;
+    }
+
+    /** The client's side of the menu, which the server fills. */
+    public T create(int id, Inventory inventory) {
+        return constructor.create(id, inventory);
+    }
+
+    public interface MenuSupplier<T extends AbstractContainerMenu> {
+        T create(int id, Inventory inventory);
+    }
+}

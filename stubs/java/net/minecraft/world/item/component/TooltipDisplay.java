@@ -1,0 +1,6 @@
+// Stand-in (see README).
+package net.minecraft.world.item.component;
+
+public class TooltipDisplay {
+    public static final TooltipDisplay DEFAULT = new TooltipDisplay();
+}

@@ -1,0 +1,6 @@
+// Stand-in (see README).
+package net.minecraft.world.level.block;
+
+public enum RenderShape {
+    INVISIBLE, MODEL
+}

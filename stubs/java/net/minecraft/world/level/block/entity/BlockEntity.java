@@ -1,0 +1,67 @@
+// Stand-in (see README).
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected final BlockPos worldPosition;
+    private final BlockState blockState;
+    protected Level level;
+    private boolean removed;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.worldPosition = pos;
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> getType() {
+        return type;
+    }
+
+    public BlockPos getBlockPos() {
+        return worldPosition;
+    }
+
+    public BlockState getBlockState() {
+        return blockState;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public void setRemoved() {
+        this.removed = true;
+    }
+
+    public void setChanged() {
+    }
+
+    protected void saveAdditional(ValueOutput output) {
+    }
+
+    protected void loadAdditional(ValueInput input) {
+    }
+
+    public final void saveWithoutMetadata(ValueOutput output) {
+        saveAdditional(output);
+    }
+
+    public final void loadWithComponents(ValueInput input) {
+        loadAdditional(input);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in (see README).
+package net.minecraft.world.level.saveddata;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.Identifier;
+
+/** The data fixer type, the last field, is unused by the stand-in. */
+public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec, Object dataFixType) {
+}

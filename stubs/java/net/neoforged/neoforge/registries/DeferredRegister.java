@@ -1,0 +1,46 @@
+// Stand-in (see README).
+package net.neoforged.neoforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.bus.api.IEventBus;
+
+/** Queues entries and registers them when the RegisterEvent of its registry is fired. */
+public class DeferredRegister<T> {
+    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final String namespace;
+    private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        this.registryKey = registryKey;
+        this.namespace = namespace;
+    }
+
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        return new DeferredRegister<>(registryKey, namespace);
+    }
+
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) {
+        DeferredHolder<T, I> holder = new DeferredHolder<>(ResourceKey.create(registryKey, Identifier.fromNamespaceAndPath(namespace, name)));
+        entries.put(holder, factory);
+        return holder;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, this::onRegister);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void onRegister(RegisterEvent event) {
+        if (event.getRegistry().key() != registryKey) {
+            return;
+        }
+        Registry<T> registry = (Registry<T>) event.getRegistry();
+        entries.forEach((holder, factory) -> holder.bind(Registry.register(registry, holder.getKey(), factory.get())));
+    }
+}
