@@ -47,11 +47,9 @@ import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/** The loaders' part of a game start: finds the mod through its metadata and runs it as Fabric or NeoForge would. */
 public final class Launcher {
     private static IEventBus modBus;
 
-    /** Runs the main entry points of fabric.mod.json, then, on a client, the client ones. */
     public static void fabric(boolean client) throws ReflectiveOperationException {
         Bootstrap.bootStrap();
         try (InputStream in = resource("fabric.mod.json").openStream()) {
@@ -67,10 +65,6 @@ public final class Launcher {
         }
     }
 
-    /**
-     * Constructs the @Mod classes of the mod that neoforge.mods.toml names, for this side, with a
-     * mod bus; then fires RegisterEvent for each registry in order and the other mod-bus events.
-     */
     public static IEventBus neoforge(boolean client) throws ReflectiveOperationException {
         Bootstrap.bootStrap();
         modBus = BusBuilder.builder().build();
@@ -113,7 +107,6 @@ public final class Launcher {
         return modBus;
     }
 
-    /** A creative tab's contents: its own items, then what the loaded mod adds. */
     public static List<Item> tabContents(ResourceKey<CreativeModeTab> key) {
         List<Item> items = new ArrayList<>();
         CreativeModeTab.Output output = item -> items.add(item.asItem());
@@ -125,7 +118,6 @@ public final class Launcher {
         return items;
     }
 
-    /** One client tick, ending with the loaders' client tick hooks. */
     public static void clientTick() {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Minecraft.getInstance());
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());

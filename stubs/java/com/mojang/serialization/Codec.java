@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** Encodes values to JSON and back; the host's saves are JSON files. */
 public interface Codec<A> {
     Codec<String> STRING = of(JsonPrimitive::new, JsonElement::getAsString);
     Codec<Integer> INT = of(JsonPrimitive::new, JsonElement::getAsInt);

@@ -3,7 +3,6 @@ package net.minecraft.client;
 
 import net.minecraft.resources.Identifier;
 
-/** Counts the presses of its key until the game consumes them. */
 public class KeyMapping {
     private final String name;
     private final int defaultKey;

@@ -3,7 +3,6 @@ package net.minecraft.client;
 
 import net.minecraft.server.level.ServerPlayer;
 
-/** The client; it plays on the integrated server as serverPlayer. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public ServerPlayer serverPlayer;

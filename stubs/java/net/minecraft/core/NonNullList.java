@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A fixed-size list whose clear() resets every element to the default. */
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
     private final E defaultValue;

@@ -6,7 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 
-/** Keys are interned, so one key is one instance, as the game's code compares them by identity. */
 public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> KEYS = new ConcurrentHashMap<>();
     private final Identifier registry;
@@ -36,10 +35,5 @@ public final class ResourceKey<T> {
 
     public Identifier registry() {
         return registry;
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + registry + " / " + location + "]";
     }
 }

@@ -15,7 +15,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 
-/** Registers the vanilla content, in the game's order, before any mod loads. */
 public final class Bootstrap {
     private static boolean done;
 

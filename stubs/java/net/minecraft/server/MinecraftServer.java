@@ -10,7 +10,6 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-/** One overworld and its players; a world reload is a new server on the same folder. */
 public class MinecraftServer {
     private final ServerLevel overworld;
     private final PlayerList playerList = new PlayerList();
@@ -38,7 +37,6 @@ public class MinecraftServer {
         return tickCount;
     }
 
-    /** One tick of the world, then the loaders' end-of-tick hooks. */
     public void tickServer() {
         tickCount++;
         overworld.tick();

@@ -32,7 +32,6 @@ public interface Container {
 
     void clearContent();
 
-    /** The block entity is still in place and the player within 8 blocks of it. */
     static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player) {
         return blockEntity.getLevel() != null && blockEntity.getLevel().getBlockEntity(blockEntity.getBlockPos()) == blockEntity
                 && player.distanceToSqr(blockEntity.getBlockPos().getCenter()) <= 64.0;

@@ -17,7 +17,6 @@ public final class ContainerHelper {
         return slot >= 0 && slot < items.size() ? items.set(slot, ItemStack.EMPTY) : ItemStack.EMPTY;
     }
 
-    /** All slots in order, empty ones included. */
     public static void saveAllItems(ValueOutput output, NonNullList<ItemStack> items) {
         output.store("Items", ItemStack.OPTIONAL_CODEC.listOf(), items);
     }

@@ -5,7 +5,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** A plain container; every change of a slot calls setChanged. */
 public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
 

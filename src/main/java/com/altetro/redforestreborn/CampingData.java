@@ -102,9 +102,10 @@ public class CampingData extends SavedData {
             }
         };
         // A new camper's list is empty, so the fill is bounded by the list size as well as by the
-        // slot count.
-        for (int slot = 0; slot < BACKPACK_SLOTS && slot < camper.backpack.size(); slot++) {
-            inventory.setItem(slot, camper.backpack.get(slot).copy());
+        // slot count. It reads a copy, since each setItem already rewrites the list from the slots.
+        List<ItemStack> saved = List.copyOf(camper.backpack);
+        for (int slot = 0; slot < BACKPACK_SLOTS && slot < saved.size(); slot++) {
+            inventory.setItem(slot, saved.get(slot).copy());
         }
         return inventory;
     }

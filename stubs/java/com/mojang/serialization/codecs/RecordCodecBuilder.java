@@ -9,7 +9,6 @@ import com.mojang.serialization.MapCodec;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** One field of a record: its codec and how to read it from the record. */
 public final class RecordCodecBuilder<O, F> {
     private final MapCodec<F> field;
     private final Function<O, F> getter;

@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
-/** Records what a screen draws, in order. */
 public class GuiGraphicsExtractor {
     public final List<Drawn> drawn = new ArrayList<>();
 

@@ -14,7 +14,6 @@ public abstract class EntityModel<S> {
         return root;
     }
 
-    /** Poses the parts for the state being drawn. */
     public void setupAnim(S state) {
     }
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-/** The registries in the game's order; the loaders fire their registration events in this order. */
 public final class BuiltInRegistries {
     public static final Registry<Registry<?>> REGISTRY = new Registry<>(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("root")));
     public static final Registry<MobEffect> MOB_EFFECT = registry(Registries.MOB_EFFECT);

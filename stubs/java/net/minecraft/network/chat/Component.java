@@ -17,7 +17,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
-/** Literal or translatable text; translations come from assets/<ns>/lang/en_us.json of every registered namespace. */
 public class Component {
     private static final Map<String, String> LANGUAGE = new HashMap<>();
     private static final Set<String> LOADED = new HashSet<>();
@@ -88,10 +87,5 @@ public class Component {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

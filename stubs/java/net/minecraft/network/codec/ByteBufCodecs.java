@@ -4,7 +4,6 @@ package net.minecraft.network.codec;
 import io.netty.buffer.ByteBuf;
 
 public final class ByteBufCodecs {
-    /** Seven bits a byte, low bits first; the top bit says more bytes follow. */
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>() {
         @Override
         public Integer decode(ByteBuf buffer) {

@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 
-/** The overworld: each tick runs scheduled block ticks, random ticks, block-entity tickers and entities. */
 public class ServerLevel extends Level implements ServerLevelAccessor {
     public static final Identifier OVERWORLD_CLOCK = Identifier.withDefaultNamespace("overworld");
     private final MinecraftServer server;
@@ -28,7 +27,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final ClockManager clockManager = new ClockManager();
     private final List<ScheduledTick> scheduled = new ArrayList<>();
     private long gameTime;
-    /** Random ticks each block gets per tick, out of 4096, as the game rule randomTickSpeed. */
     public int randomTickSpeed = 3;
 
     public ServerLevel(MinecraftServer server, long seed) {

@@ -24,7 +24,6 @@ public class ServerPlayer extends Player {
         messages.add(message);
     }
 
-    /** What this player's chat has shown. */
     public List<Component> messages() {
         return messages;
     }

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 
-/** The ticks each world clock has run. */
 public class ClockManager {
     private final Map<Identifier, Long> ticks = new HashMap<>();
 

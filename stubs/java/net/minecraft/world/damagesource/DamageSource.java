@@ -3,6 +3,5 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
-/** The attacker is null for damage without one, such as a fall. */
 public record DamageSource(Entity getEntity) {
 }

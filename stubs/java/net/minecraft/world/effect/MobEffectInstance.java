@@ -10,7 +10,6 @@ public class MobEffectInstance {
     private int duration;
     private final int amplifier;
     private final boolean ambient;
-    private final boolean visible;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration) {
         this(effect, duration, 0, false, true);
@@ -21,7 +20,6 @@ public class MobEffectInstance {
         this.duration = duration;
         this.amplifier = amplifier;
         this.ambient = ambient;
-        this.visible = visible;
     }
 
     public Holder<MobEffect> getEffect() {
@@ -40,11 +38,6 @@ public class MobEffectInstance {
         return ambient;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
-    /** Applies the effect's tick where it asks for one and counts down; false once it has run out. */
     public boolean tick(LivingEntity entity) {
         if (duration > 0) {
             if (effect.value().shouldApplyEffectTickThisTick(duration, amplifier)

@@ -21,7 +21,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** Position, motion with gravity and landing on non-air blocks, riding, names, saving. */
 public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
@@ -132,10 +131,6 @@ public abstract class Entity {
         return onGround;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void setNoGravity(boolean noGravity) {
         this.noGravity = noGravity;
     }
@@ -229,7 +224,6 @@ public abstract class Entity {
         }
     }
 
-    /** Moves by the motion; a fall stops on top of the first non-air block on the way. */
     protected void move(Vec3 motion) {
         double nx = x + motion.x;
         double ny = y + motion.y;
@@ -255,7 +249,6 @@ public abstract class Entity {
         this.onGround = landed;
     }
 
-    /** Gravity unless no-gravity, the move, then air or ground drag. */
     protected void applyMotion() {
         if (!noGravity) {
             deltaMovement = deltaMovement.add(0, -0.08, 0);

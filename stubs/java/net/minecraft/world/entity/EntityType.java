@@ -14,14 +14,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = vanilla("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final String descriptionId;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, ResourceKey<EntityType<?>> key) {
+    private EntityType(EntityFactory<T> factory, float width, float height, ResourceKey<EntityType<?>> key) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.descriptionId = "entity." + key.location().namespace() + "." + key.location().path();
@@ -34,10 +32,6 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level, EntitySpawnReason reason) {
         return factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public float getWidth() {
@@ -58,14 +52,12 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
+            private float width = 0.6F;
         private float height = 1.8F;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
-        }
+            }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory, category);
@@ -86,7 +78,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, category, width, height, key);
+            return new EntityType<>(factory, width, height, key);
         }
     }
 }

@@ -19,21 +19,15 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Attributes from the registered defaults, health, effects that tick and expire, fall damage. */
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health;
-    private float yHeadRot;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
         this.health = getMaxHealth();
-    }
-
-    public AttributeMap getAttributes() {
-        return attributes;
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
@@ -69,15 +63,6 @@ public abstract class LivingEntity extends Entity {
 
     public void setYBodyRot(float yaw) {
         setYRot(yaw);
-    }
-
-    @Override
-    public void setYHeadRot(float yaw) {
-        this.yHeadRot = yaw;
-    }
-
-    public float getYHeadRot() {
-        return yHeadRot;
     }
 
     @Override

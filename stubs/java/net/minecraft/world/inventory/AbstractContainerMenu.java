@@ -27,16 +27,10 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
-
-    /** Shift-click: moves the slot's stack to the other side; what moved, or empty. */
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
 
-    /** Merges into matching stacks in [start, end), then puts what is left into the first free slot. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int i = 0; i < end - start && !stack.isEmpty(); i++) {

@@ -11,7 +11,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.constructor = constructor;
     }
 
-    /** The client's side of the menu, which the server fills. */
     public T create(int id, Inventory inventory) {
         return constructor.create(id, inventory);
     }

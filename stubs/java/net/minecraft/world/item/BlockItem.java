@@ -6,7 +6,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 
-/** Places its block against the clicked face, if that space is free. */
 public class BlockItem extends Item {
     private final Block block;
 

@@ -8,12 +8,10 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator displayItems;
 
-    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator displayItems) {
+    private CreativeModeTab(Component title, DisplayItemsGenerator displayItems) {
         this.title = title;
-        this.icon = icon;
         this.displayItems = displayItems;
     }
 
@@ -25,11 +23,6 @@ public class CreativeModeTab {
         return title;
     }
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
-    /** Lists the tab's own items; the loaders add theirs after. */
     public void buildContents(Output output) {
         displayItems.accept(new ItemDisplayParameters(), output);
     }
@@ -47,7 +40,6 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title = Component.literal("");
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItems = (parameters, output) -> { };
 
         public Builder title(Component title) {
@@ -56,8 +48,7 @@ public class CreativeModeTab {
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
-            return this;
+                return this;
         }
 
         public Builder displayItems(DisplayItemsGenerator displayItems) {
@@ -66,7 +57,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(title, icon, displayItems);
+            return new CreativeModeTab(title, displayItems);
         }
     }
 }

@@ -48,19 +48,10 @@ public class Item implements ItemLike {
         return properties.maxStackSize;
     }
 
-    public Rarity getRarity() {
-        return properties.rarity;
-    }
-
-    public FoodProperties getFood() {
-        return properties.food;
-    }
-
     protected EntityType<?> spawnEggType() {
         return properties.spawnEgg;
     }
 
-    /** Ticks of use before eating or drinking finishes. */
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         return properties.consumable == null ? 0 : (int) (properties.consumable.consumeSeconds() * 20);
     }
@@ -69,12 +60,10 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** Starts eating when the player may eat this food. */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         return properties.food != null && player.canEat(properties.food.canAlwaysEat()) ? InteractionResult.CONSUME : InteractionResult.PASS;
     }
 
-    /** Feeds a player, uses one item unless creative and hands back the remainder. */
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         if (properties.food == null || !(entity instanceof Player player)) {
             return stack;
@@ -107,7 +96,6 @@ public class Item implements ItemLike {
         private ResourceKey<Item> id;
         private boolean blockDescription;
         private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
         private FoodProperties food;
         private Consumable consumable;
         private Item usingConvertsTo;
@@ -129,7 +117,6 @@ public class Item implements ItemLike {
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 

@@ -21,7 +21,6 @@ import net.minecraft.world.level.Level;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
-    /** Saves the item and count; an empty stack saves as an empty object. */
     public static final Codec<ItemStack> OPTIONAL_CODEC = Codec.of(stack -> {
         JsonObject json = new JsonObject();
         if (!stack.isEmpty()) {
@@ -131,10 +130,5 @@ public final class ItemStack {
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && Objects.equals(a.components, b.components);
-    }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + BuiltInRegistries.ITEM.getKey(getItem());
     }
 }

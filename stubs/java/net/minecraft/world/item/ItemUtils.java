@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.world.entity.player.Player;
 
 public final class ItemUtils {
-    /** Swaps one of the held items for the filled one; in creative the held item stays. */
     public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled) {
         if (player.getAbilities().instabuild) {
             if (player.getInventory().countItem(filled.getItem()) == 0) {

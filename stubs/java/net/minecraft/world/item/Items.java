@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-/** The vanilla items that the mod's code and data name. */
 public final class Items {
     public static final Item AIR = block(Blocks.AIR);
     public static final Item STONE = block(Blocks.STONE);

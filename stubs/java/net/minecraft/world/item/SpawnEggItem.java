@@ -10,7 +10,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
-/** Spawns its entity type, facing a random way, on the clicked face. */
 public class SpawnEggItem extends Item {
     public SpawnEggItem(Properties properties) {
         super(properties);

@@ -26,7 +26,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-/** Blocks by position (absent is air), their block entities, entities, one light level and one biome. */
 public abstract class Level implements LevelReader {
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
@@ -57,7 +56,6 @@ public abstract class Level implements LevelReader {
         return blockEntities.get(pos);
     }
 
-    /** Replaces the block, drops the old block entity, makes the new one, then updates the six neighbours. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockEntity old = blockEntities.remove(pos);
         if (old != null) {
@@ -80,7 +78,6 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    /** Breaks the block; with drops, what its loot table names falls where it stood. */
     public boolean destroyBlock(BlockPos pos, boolean drop) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) {

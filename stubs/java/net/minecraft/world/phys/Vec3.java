@@ -35,9 +35,4 @@ public final class Vec3 {
     public double distanceTo(Vec3 other) {
         return Math.sqrt(distanceToSqr(other));
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
 }

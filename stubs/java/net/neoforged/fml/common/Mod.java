@@ -8,7 +8,6 @@ import java.lang.annotation.Target;
 
 import net.neoforged.api.distmarker.Dist;
 
-/** Marks a mod's entry class; the loader constructs it with the mod bus on the sides it names. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {

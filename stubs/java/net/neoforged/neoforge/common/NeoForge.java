@@ -5,6 +5,5 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
 public final class NeoForge {
-    /** The game bus: ticks and other in-game events. */
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 }

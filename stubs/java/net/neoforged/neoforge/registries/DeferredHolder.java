@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceKey;
 
-/** Empty until its registry's RegisterEvent fires. */
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceKey<R> key;
     private R value;

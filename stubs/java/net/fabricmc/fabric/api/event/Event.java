@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** Listeners in registration order; the invoker calls each of them. */
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 
-/** A baked part: its boxes, its children and a pose that animation may change. */
 public final class ModelPart {
     public final List<CubeListBuilder.Box> cubes;
     private final Map<String, ModelPart> children;

@@ -9,7 +9,6 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
     class Context {
-        /** Bakes a layer that a loader registered. */
         public ModelPart bakeLayer(ModelLayerLocation layer) {
             return EntityRenderers.layer(layer).bakeRoot();
         }

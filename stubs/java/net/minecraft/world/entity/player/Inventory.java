@@ -7,7 +7,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** Slots 0-8 are the hotbar, 9-35 the main inventory and 36 the off hand. */
 public class Inventory extends SimpleContainer {
     public static final int OFFHAND_SLOT = 36;
     private final Player player;
@@ -18,7 +17,6 @@ public class Inventory extends SimpleContainer {
         this.player = player;
     }
 
-    /** Merges into matching stacks, then fills empty slots; what is left stays in the stack. */
     public boolean add(ItemStack stack) {
         for (int slot = 0; slot < OFFHAND_SLOT && !stack.isEmpty(); slot++) {
             ItemStack held = getItem(slot);

@@ -50,7 +50,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         level.addFreshEntity(new ItemEntity(level, pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5, stack));
     }
 
-    /** The item entries of data/<ns>/loot_table/blocks/<path>.json, one of each. */
     public static List<ItemStack> getDrops(BlockState state) {
         Identifier id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
         List<ItemStack> drops = new ArrayList<>();

@@ -5,6 +5,5 @@ import java.util.Optional;
 
 import net.minecraft.resources.Identifier;
 
-/** The clock that days in this dimension follow, if any. */
 public record DimensionType(Optional<Identifier> defaultClock) {
 }

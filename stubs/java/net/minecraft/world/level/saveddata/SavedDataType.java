@@ -7,6 +7,5 @@ import java.util.function.Supplier;
 
 import net.minecraft.resources.Identifier;
 
-/** The data fixer type, the last field, is unused by the stand-in. */
 public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec, Object dataFixType) {
 }

@@ -13,7 +13,6 @@ import java.util.Map;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
-/** Keeps saved data by type; each is stored as data/<namespace>/<path>.json in the world folder. */
 public class DimensionDataStorage {
     private final Path folder;
     private final Map<SavedDataType<?>, SavedData> cache = new HashMap<>();

@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec;
 
 import java.util.Optional;
 
-/** Reads named values from a JSON object, with a fallback for missing ones. */
 public class ValueInput {
     private final JsonObject json;
 

@@ -4,7 +4,6 @@ package net.minecraft.world.level.storage;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 
-/** Writes named values into a JSON object. */
 public class ValueOutput {
     private final JsonObject json = new JsonObject();
 

@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/** Encodes the payload with its registered codec and hands the decoded copy to the server handler. */
 public final class ClientPacketDistributor {
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void sendToServer(T payload) {

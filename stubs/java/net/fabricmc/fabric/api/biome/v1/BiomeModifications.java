@@ -12,7 +12,6 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
-/** Keeps the features and spawns added to the biomes that each selector picks; world generation is not run. */
 public final class BiomeModifications {
     public static final List<Feature> FEATURES = new ArrayList<>();
     public static final List<Spawn> SPAWNS = new ArrayList<>();

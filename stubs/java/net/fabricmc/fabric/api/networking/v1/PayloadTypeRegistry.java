@@ -9,7 +9,6 @@ import java.util.Map;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** The codec of each payload type that may be sent. */
 public final class PayloadTypeRegistry {
     private static final PayloadTypeRegistry SERVERBOUND_PLAY = new PayloadTypeRegistry();
     private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super ByteBuf, ?>> codecs = new HashMap<>();

@@ -6,20 +6,11 @@ import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 
-/** Base value plus modifiers: added values, then multiples of the base, then multiples of the total. */
 public class AttributeInstance {
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private double baseValue;
+    private final double baseValue;
 
     public AttributeInstance(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
-    }
-
-    public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
     }
 

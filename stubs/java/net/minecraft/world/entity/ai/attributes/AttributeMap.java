@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.Holder;
 
-/** Instances of the attributes that the supplier names; any other attribute is null. */
 public class AttributeMap {
     private final AttributeSupplier supplier;
     private final Map<Holder<Attribute>, AttributeInstance> instances = new HashMap<>();

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.Holder;
 
-/** The base values of an entity type's attributes. */
 public class AttributeSupplier {
     private final Map<Holder<Attribute>, Double> values;
 

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;
 
-/** Swims up in water; the stand-in world has no fluids, so it never starts. */
 public class FloatGoal extends Goal {
     public FloatGoal(Mob mob) {
     }

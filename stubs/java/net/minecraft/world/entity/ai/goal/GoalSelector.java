@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Each tick, in priority order: running goals that can't go on stop, idle ones that can start, running ones tick. */
 public class GoalSelector {
     private final List<Entry> goals = new ArrayList<>();
 

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;
 
-/** Now and then turns the head to a random direction. */
 public class RandomLookAroundGoal extends Goal {
     private final Mob mob;
 

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.phys.Vec3;
 
-/** On a 1 in interval roll, walks to a random point nearby. */
 public class RandomStrollGoal extends Goal {
     protected final PathfinderMob mob;
     protected final double speedModifier;

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Moves the mob straight toward its target, along the ground or, when flying, in three dimensions. */
 public class PathNavigation {
     protected final Mob mob;
     private final boolean flying;

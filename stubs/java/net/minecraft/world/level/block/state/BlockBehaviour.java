@@ -22,7 +22,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** A block's behaviour, reached by the world through its BlockState. */
 public abstract class BlockBehaviour {
     protected final Properties properties;
 

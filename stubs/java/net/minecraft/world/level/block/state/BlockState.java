@@ -17,7 +17,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** The one state of a block (the mod's blocks have no properties). */
 public final class BlockState {
     private final Block block;
 

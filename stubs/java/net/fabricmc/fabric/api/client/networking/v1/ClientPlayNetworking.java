@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** Encodes the payload with its registered codec and hands the decoded copy to the server's receiver. */
 public final class ClientPlayNetworking {
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void send(T payload) {
