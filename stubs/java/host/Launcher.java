@@ -1,14 +1,13 @@
 // Stand-in (see README).
 package host;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -50,46 +49,36 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class Launcher {
     private static IEventBus modBus;
 
-    public static void fabric(boolean client) throws ReflectiveOperationException {
+    public static void fabric(boolean client) throws Exception {
         Bootstrap.bootStrap();
         try (InputStream in = resource("fabric.mod.json").openStream()) {
-            var entrypoints = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("entrypoints");
+            JsonObject entrypoints = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("entrypoints");
             for (JsonElement main : entrypoints.getAsJsonArray("main")) {
                 ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
             }
-            for (JsonElement entry : client ? entrypoints.getAsJsonArray("client") : new com.google.gson.JsonArray()) {
+            for (JsonElement entry : client ? entrypoints.getAsJsonArray("client") : new JsonArray()) {
                 ((ClientModInitializer) Class.forName(entry.getAsString()).getConstructor().newInstance()).onInitializeClient();
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 
-    public static IEventBus neoforge(boolean client) throws ReflectiveOperationException {
+    public static IEventBus neoforge(boolean client) throws Exception {
         Bootstrap.bootStrap();
         modBus = BusBuilder.builder().build();
         URL toml = resource("META-INF/neoforge.mods.toml");
-        String modId;
+        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        modId.find();
+        Path root = Path.of(toml.toURI()).getParent().getParent();
         List<Path> classes;
-        try (InputStream in = toml.openStream()) {
-            Matcher match = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            modId = match.find() ? match.group(1) : "";
-            Path root = Path.of(toml.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                classes = files.filter(file -> file.toString().endsWith(".class")).toList();
+        try (Stream<Path> files = Files.walk(root)) {
+            classes = files.filter(file -> file.toString().endsWith(".class")).toList();
+        }
+        for (Path file : classes) {
+            Class<?> type = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'), false, Launcher.class.getClassLoader());
+            Mod mod = type.getAnnotation(Mod.class);
+            if (mod != null && mod.value().equals(modId.group(1)) && Arrays.asList(mod.dist()).contains(client ? Dist.CLIENT : Dist.DEDICATED_SERVER)) {
+                type.getConstructor(IEventBus.class).newInstance(modBus);
             }
-            for (Path file : classes) {
-                String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
-                Class<?> type = Class.forName(name, false, Launcher.class.getClassLoader());
-                Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(modId) && Arrays.asList(mod.dist()).contains(client ? Dist.CLIENT : Dist.DEDICATED_SERVER)) {
-                    type.getConstructor(IEventBus.class).newInstance(modBus);
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
         }
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
             modBus.post(new RegisterEvent(registry));

@@ -11,7 +11,6 @@ import com.altetro.redforestreborn.network.KeyPress;
 
 import host.Launcher;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -22,20 +21,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J16 and J17: the backpack key opens the backpack, and the client draws both screens. */
-class BackpackTest {
-    @TempDir
-    Path folder;
-
-    @BeforeAll
-    static void boot() throws Exception {
-        Launcher.fabric(true);
-    }
-
+class BackpackTest extends FabricTest {
     private static BackpackMenu press(ServerPlayer player) {
         Minecraft.getInstance().serverPlayer = player;
         player.closeContainer();
@@ -46,8 +35,6 @@ class BackpackTest {
 
     @Test
     void keyOpensTheBackpackWhoseContentsStayAfterAReload() {
-        Game game = new Game(folder);
-        ServerPlayer player = game.join("Hiker");
         player.getInventory().setItem(20, new ItemStack(CAMPING_BACKPACK.get()));
         BackpackMenu menu = press(player);
         assertEquals(5 + 36, menu.slots.size());
@@ -57,7 +44,7 @@ class BackpackTest {
         game.server.saveEverything();
 
         Game reloaded = new Game(folder);
-        ServerPlayer back = reloaded.join("Hiker");
+        ServerPlayer back = reloaded.join("Camper");
         back.getInventory().setItem(0, new ItemStack(CAMPING_BACKPACK.get()));
         BackpackMenu again = press(back);
         assertEquals(List.of(3, 0, 0, 0, 1), again.slots.subList(0, 5).stream().map(slot -> slot.getItem().getCount()).toList());
@@ -66,8 +53,6 @@ class BackpackTest {
 
     @Test
     void opensNothingWithoutABackpackOrForAnotherKey() {
-        Game game = new Game(folder);
-        ServerPlayer player = game.join("Hiker");
         assertNull(press(player));
         player.getInventory().setItem(0, new ItemStack(CAMPING_BACKPACK.get()));
         KeyPress.handle(new KeyPress(1), player);
@@ -76,8 +61,6 @@ class BackpackTest {
 
     @Test
     void screensDrawTheirTexturesAndNoLabels() {
-        Game game = new Game(folder);
-        ServerPlayer player = game.join("Hiker");
         player.getInventory().setItem(0, new ItemStack(CAMPING_BACKPACK.get()));
         BackpackMenu bag = press(player);
         List<GuiGraphicsExtractor.Drawn> backpack = draw(MenuScreens.create(bag.getType(), bag.containerId, player.getInventory(), Component.literal("Backpack")));

@@ -3,52 +3,29 @@ package com.altetro.redforestreborn;
 import static com.altetro.redforestreborn.CampingAndRamping.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import host.Launcher;
-
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J6: blueberry bushes grow on random ticks and are picked when ripe. */
-class BlueberryBushTest {
+class BlueberryBushTest extends FabricTest {
     private static final BlockPos BUSH = new BlockPos(2, 64, 2);
-    private Game game;
-    private ServerLevel level;
-    private ServerPlayer player;
-
-    @BeforeAll
-    static void boot() throws Exception {
-        Launcher.fabric(false);
-    }
-
-    @BeforeEach
-    void world(@TempDir Path folder) {
-        game = new Game(folder);
-        level = game.server.overworld();
-        player = game.join("Picker");
-    }
 
     private int pick(InteractionHand hand) {
         Game.use(player, hand, ItemStack.EMPTY, BUSH);
-        int berries = level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(BUSH).inflate(1)).stream()
-                .mapToInt(item -> item.getItem().is(BLUEBERRIES.get()) ? item.getItem().getCount() : 0).sum();
-        level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(BUSH).inflate(1)).forEach(ItemEntity::discard);
-        return berries;
+        List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(BUSH).inflate(1));
+        drops.forEach(ItemEntity::discard);
+        return drops.stream().mapToInt(item -> item.getItem().is(BLUEBERRIES.get()) ? item.getItem().getCount() : 0).sum();
     }
 
     @Test

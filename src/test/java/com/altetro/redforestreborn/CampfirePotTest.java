@@ -7,16 +7,11 @@ import com.altetro.redforestreborn.block.CampfirePotBlockEntity;
 import com.altetro.redforestreborn.inventory.CampfirePotMenu;
 import com.altetro.redforestreborn.item.CampingStewItem;
 
-import host.Launcher;
-
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
@@ -26,29 +21,17 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.ValueOutput;
-import org.junit.jupiter.api.BeforeAll;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J10, J11 and J12: the pot on a campfire, from placing it to the stew and the refill. */
-class CampfirePotTest {
+class CampfirePotTest extends FabricTest {
     private static final BlockPos FIRE = new BlockPos(1, 64, 1);
     private static final BlockPos POT = FIRE.above();
-    private Game game;
-    private ServerLevel level;
-    private ServerPlayer player;
-
-    @BeforeAll
-    static void boot() throws Exception {
-        Launcher.fabric(false);
-    }
 
     @BeforeEach
-    void world(@TempDir Path folder) {
-        game = new Game(folder);
-        level = game.server.overworld();
-        player = game.join("Cook");
+    void campfire() {
         level.setBlock(FIRE, Blocks.CAMPFIRE.defaultBlockState(), Block.UPDATE_ALL);
     }
 
@@ -59,7 +42,7 @@ class CampfirePotTest {
     @Test
     void cooksThreeStewsAndIsRefilled() {
         assertEquals(InteractionResult.PASS, Game.use(player, InteractionHand.MAIN_HAND, new ItemStack(CAMPFIRE_POT_I.get()), FIRE.below()));
-        assertTrue(level.getBlockState(FIRE.below().above()).is(Blocks.CAMPFIRE));
+        assertTrue(level.getBlockState(FIRE).is(Blocks.CAMPFIRE));
         ItemStack pots = new ItemStack(CAMPFIRE_POT_I.get(), 2);
         Game.use(player, InteractionHand.MAIN_HAND, pots, FIRE);
         assertEquals(1, pots.getCount());
@@ -104,7 +87,7 @@ class CampfirePotTest {
         level.setBlock(POT, CAMPFIRECOOKED_2.get().defaultBlockState(), Block.UPDATE_ALL);
         level.setBlock(FIRE, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         assertTrue(level.getBlockState(POT).isAir());
-        List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(POT).inflate(1));
+        List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(POT).inflate(1));
         assertEquals(1, drops.size());
         assertTrue(drops.get(0).getItem().is(CAMPFIRE_POT_I.get()));
     }

@@ -27,17 +27,11 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J1, J3, J5, J7 and J18: the mod as Fabric loads it, with its client. */
-class FabricLoadingTest {
+class FabricLoadingTest extends FabricTest {
     private static final List<String> FORESTS = List.of("forest", "birch_forest", "old_growth_birch_forest", "dark_forest", "flower_forest");
-
-    @BeforeAll
-    static void boot() throws Exception {
-        Launcher.fabric(true);
-    }
 
     private static ResourceKey<Biome> biome(String name) {
         return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));

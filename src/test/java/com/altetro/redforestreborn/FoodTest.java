@@ -3,9 +3,6 @@ package com.altetro.redforestreborn;
 import static com.altetro.redforestreborn.CampingAndRamping.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import host.Launcher;
-
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -18,42 +15,24 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
+import net.minecraft.world.level.biome.Biome;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J8, J9 and J19: camp foods, Forest Walker and the translations. */
-class FoodTest {
-    private Game game;
-    private ServerLevel level;
-    private ServerPlayer player;
-
-    @BeforeAll
-    static void boot() throws Exception {
-        Launcher.fabric(true);
-    }
-
-    @BeforeEach
-    void world(@TempDir Path folder) {
-        game = new Game(folder);
-        level = game.server.overworld();
-        player = game.join("Eater");
-    }
-
-    private static ResourceKey<net.minecraft.world.level.biome.Biome> biome(String name) {
+class FoodTest extends FabricTest {
+    private static ResourceKey<Biome> biome(String name) {
         return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
     }
 
@@ -89,17 +68,13 @@ class FoodTest {
             assertEquals(InteractionResult.CONSUME, stack.getItem().use(level, player, InteractionHand.MAIN_HAND));
             assertEquals(List.of(food.useTicks(), food.stack()), List.of(stack.getItem().getUseDuration(stack, player), stack.getMaxStackSize()));
             ItemStack left = stack.finishUsingItem(level, player);
-            assertEquals(food.left() == null ? Items_AIR() : food.left(), left.getItem());
+            assertEquals(food.left() == null ? Items.AIR : food.left(), left.getItem());
             assertEquals(food.ticks(), player.getEffect(food.effect()).getDuration());
         }
         player.getAbilities().instabuild = true;
         ItemStack jam = new ItemStack(BLUEBERRY_JAM.get());
         assertSame(jam, jam.finishUsingItem(level, player));
         assertEquals(1, jam.getCount());
-    }
-
-    private static Item Items_AIR() {
-        return net.minecraft.world.item.Items.AIR;
     }
 
     @Test
@@ -122,7 +97,7 @@ class FoodTest {
             for (Identifier id : registry.keySet()) {
                 if (id.namespace().equals(RedforestRebornMod.MOD_ID)) {
                     Object entry = registry.getValue(id);
-                    shown.add(entry instanceof Item item ? new ItemStack(item).getHoverName() : ((net.minecraft.world.entity.EntityType<?>) entry).getDescription());
+                    shown.add(entry instanceof Item item ? new ItemStack(item).getHoverName() : ((EntityType<?>) entry).getDescription());
                     if (entry instanceof Item item) {
                         item.appendHoverText(new ItemStack(item), Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, shown::add, TooltipFlag.NORMAL);
                     }

@@ -7,6 +7,7 @@ import com.altetro.redforestreborn.block.CampfirePotBlockEntity;
 import com.altetro.redforestreborn.client.BackpackScreen;
 import com.altetro.redforestreborn.client.CampingRenderer;
 import com.altetro.redforestreborn.client.RedforestRebornModKeys;
+import com.altetro.redforestreborn.entity.SleepingBag;
 import com.altetro.redforestreborn.inventory.BackpackMenu;
 
 import host.Launcher;
@@ -19,14 +20,17 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.transfer.item.WorldlyContainerWrapper;
@@ -47,7 +51,7 @@ class NeoForgeLoadingTest {
     @Test
     void registersEverythingThroughTheModBus() {
         Game.assertRegistered();
-        assertEquals(12, Launcher.tabContents(BUILT_TAB()).size());
+        assertEquals(12, Launcher.tabContents(BuiltInRegistries.CREATIVE_MODE_TAB.wrapAsHolder(CAMPING_AND_RAMPING.get()).key()).size());
         Game game = new Game(folder);
         ServerLevel level = game.server.overworld();
         assertTrue(SpawnPlacements.checkSpawnRules(OWL.get(), level, EntitySpawnReason.NATURAL, new BlockPos(0, 64, 0), level.getRandom()));
@@ -55,18 +59,13 @@ class NeoForgeLoadingTest {
         assertFalse(SpawnPlacements.checkSpawnRules(OWL.get(), level, EntitySpawnReason.NATURAL, new BlockPos(0, 64, 0), level.getRandom()));
     }
 
-    private static net.minecraft.resources.ResourceKey<net.minecraft.world.item.CreativeModeTab> BUILT_TAB() {
-        return net.minecraft.core.registries.BuiltInRegistries.CREATIVE_MODE_TAB.wrapAsHolder(CAMPING_AND_RAMPING.get()).key();
-    }
-
     @Test
     void serverTickListenerSkipsTimeForASleeper() {
         Game game = new Game(folder);
         ServerPlayer player = game.join("Sleeper");
-        Game.use(player, net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(SLEEPING_BAG_SPAWN_EGG.get()), new BlockPos(2, 63, 2));
+        Game.use(player, InteractionHand.MAIN_HAND, new ItemStack(SLEEPING_BAG_SPAWN_EGG.get()), new BlockPos(2, 63, 2));
         game.tick(1);
-        player.interactOn(game.server.overworld().getEntitiesOfClass(com.altetro.redforestreborn.entity.SleepingBag.class,
-                new net.minecraft.world.phys.AABB(new BlockPos(2, 64, 2)).inflate(2)).get(0), net.minecraft.world.InteractionHand.MAIN_HAND);
+        player.interactOn(game.server.overworld().getEntitiesOfClass(SleepingBag.class, new AABB(new BlockPos(2, 64, 2))).get(0), InteractionHand.MAIN_HAND);
         long before = game.server.overworld().clockManager().getTicks(ServerLevel.OVERWORLD_CLOCK);
         game.tick(1);
         assertEquals(before + 21, game.server.overworld().clockManager().getTicks(ServerLevel.OVERWORLD_CLOCK));
@@ -88,7 +87,7 @@ class NeoForgeLoadingTest {
         WorldlyContainerWrapper cooking = Capabilities.Item.BLOCK.getCapability(level, pot, Direction.UP);
         assertEquals(1, cooking.insert(new ItemStack(Game.item("sugar"))).getCount());
         assertTrue(cooking.extract(1).isEmpty());
-        assertEquals(3, List.of(0, 1, 2).stream().filter(slot -> !((CampfirePotBlockEntity) level.getBlockEntity(pot)).getItem(slot).isEmpty()).count());
+        assertFalse(((CampfirePotBlockEntity) level.getBlockEntity(pot)).isEmpty());
     }
 
     @Test

@@ -6,9 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.altetro.redforestreborn.entity.FlyingOwl;
 import com.altetro.redforestreborn.entity.Owl;
 
-import host.Launcher;
-
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -18,40 +15,30 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.ValueOutput;
-import org.junit.jupiter.api.BeforeAll;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J13 and J14: owls walk, fly and land, and carry messages and gifts. */
-class OwlTest {
-    @TempDir
-    Path folder;
-
-    @BeforeAll
-    static void boot() throws Exception {
-        Launcher.fabric(false);
-    }
-
+class OwlTest extends FabricTest {
     private static <T extends Entity> List<T> all(ServerLevel level, Class<T> type) {
-        return level.getEntitiesOfClass(type, new net.minecraft.world.phys.AABB(new BlockPos(0, 64, 0)).inflate(200));
+        return level.getEntitiesOfClass(type, new AABB(new BlockPos(0, 64, 0)).inflate(200));
     }
 
     @Test
     void owlTakesOffRestsAndLandsKeepingItsName() {
-        Game game = new Game(folder);
-        ServerLevel level = game.server.overworld();
         for (int x = -60; x < 60; x++) {
             for (int z = -60; z < 60; z++) {
                 level.setBlock(new BlockPos(x, 63, z), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
             }
         }
-        ServerPlayer player = game.join("Watcher");
         Game.use(player, InteractionHand.MAIN_HAND, new ItemStack(OWL_SPAWN_EGG.get()), new BlockPos(3, 63, 3));
         Owl owl = all(level, Owl.class).get(0);
         owl.setCustomName(Component.literal("Hoot"));
@@ -68,9 +55,6 @@ class OwlTest {
 
     @Test
     void fedOwlLeavesAndComesBackWithAGiftAfterAReload() {
-        Game game = new Game(folder);
-        ServerLevel level = game.server.overworld();
-        ServerPlayer player = game.join("Writer");
         Owl owl = spawn(OWL.get(), level, 2.5, 64, 2.5, 0);
         owl.setCustomName(Component.literal("Hoot"));
         ItemStack rabbit = new ItemStack(Items.COOKED_RABBIT, 2);
@@ -83,7 +67,7 @@ class OwlTest {
         game.server.saveEverything();
 
         Game reloaded = new Game(folder);
-        ServerPlayer back = reloaded.join("Writer");
+        ServerPlayer back = reloaded.join("Camper");
         for (int tick = 0; tick < 30000 && back.messages().isEmpty(); tick++) {
             reloaded.tick(1);
         }
@@ -100,9 +84,6 @@ class OwlTest {
 
     @Test
     void sentOwlsReturnByTheirOddsAndOnlyForRabbits() {
-        Game game = new Game(folder);
-        ServerLevel level = game.server.overworld();
-        ServerPlayer player = game.join("Writer");
         CampingData data = CampingData.get(game.server);
         assertNull(data.returningOwl(player, level.getRandom()));
         for (int owl = 0; owl < CampingData.GIFT_ODDS; owl++) {
@@ -139,8 +120,8 @@ class OwlTest {
         loaded.saveWithoutId(again);
         assertEquals(saved.json(), again.json());
         assertTrue(saved.json().get("Fed").getAsBoolean());
-        assertTrue(net.minecraft.world.entity.SpawnPlacements.checkSpawnRules(OWL.get(), level, net.minecraft.world.entity.EntitySpawnReason.NATURAL, new BlockPos(0, 64, 0), level.getRandom()));
+        assertTrue(SpawnPlacements.checkSpawnRules(OWL.get(), level, EntitySpawnReason.NATURAL, new BlockPos(0, 64, 0), level.getRandom()));
         level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
-        assertFalse(net.minecraft.world.entity.SpawnPlacements.checkSpawnRules(OWL.get(), level, net.minecraft.world.entity.EntitySpawnReason.NATURAL, new BlockPos(0, 64, 0), level.getRandom()));
+        assertFalse(SpawnPlacements.checkSpawnRules(OWL.get(), level, EntitySpawnReason.NATURAL, new BlockPos(0, 64, 0), level.getRandom()));
     }
 }

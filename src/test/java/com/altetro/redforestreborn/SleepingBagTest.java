@@ -5,40 +5,24 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.altetro.redforestreborn.entity.SleepingBag;
 
-import host.Launcher;
-
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J15: the sleeping bag pairs with its chair, skips time while ridden, turns and folds. */
-class SleepingBagTest {
-    private Game game;
-    private ServerLevel level;
-    private ServerPlayer player;
-
-    @BeforeAll
-    static void boot() throws Exception {
-        Launcher.fabric(false);
-    }
-
+class SleepingBagTest extends FabricTest {
     @BeforeEach
-    void world(@TempDir Path folder) {
-        game = new Game(folder);
-        level = game.server.overworld();
-        player = game.join("Sleeper");
+    void bag() {
         Game.use(player, InteractionHand.MAIN_HAND, new ItemStack(SLEEPING_BAG_SPAWN_EGG.get()), new BlockPos(2, 63, 2));
         game.tick(1);
     }
@@ -98,7 +82,7 @@ class SleepingBagTest {
         float yaw = bag.getYRot();
         player.setShiftKeyDown(true);
         player.attack(bag);
-        assertEquals(net.minecraft.util.Mth.wrapDegrees(yaw + 90), halves().get(1).getYRot());
+        assertEquals(Mth.wrapDegrees(yaw + 90), halves().get(1).getYRot());
         assertEquals(3.0F, bag.getHealth());
         player.setShiftKeyDown(false);
         player.interactOn(bag, InteractionHand.MAIN_HAND);
