@@ -66,7 +66,10 @@ public final class Launcher {
         Bootstrap.bootStrap();
         modBus = BusBuilder.builder().build();
         URL toml = resource("META-INF/neoforge.mods.toml");
-        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        Matcher modId;
+        try (InputStream in = toml.openStream()) {
+            modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         modId.find();
         Path root = Path.of(toml.toURI()).getParent().getParent();
         List<Path> classes;
