@@ -22,9 +22,4 @@ public class PlayerList {
         players.add(player);
         player.level().addFreshEntity(player);
     }
-
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-        player.discard();
-    }
 }
