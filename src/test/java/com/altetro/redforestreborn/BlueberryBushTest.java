@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 /** J6: blueberry bushes grow on random ticks and are picked when ripe. */
 class BlueberryBushTest extends FabricTest {
     private static final BlockPos BUSH = new BlockPos(2, 64, 2);
+    private static final List<Supplier<Block>> STAGES = List.of(BLUEBERRY_BUSH_BL, BLUEBERRY_BUSH_2, BLUEBERRYBUSH_3, BLUEBERRY_4, BLUEBERRY_5);
 
     private int pick(InteractionHand hand) {
         Game.use(player, hand, ItemStack.EMPTY, BUSH);
@@ -49,7 +50,6 @@ class BlueberryBushTest extends FabricTest {
         game.tick(60);
         assertTrue(level.getBlockState(BUSH).is(BLUEBERRY_BUSH_BL.get()));
         level.setLightLevel(2);
-        game.tick(1);
         level.setBlock(BUSH, BLUEBERRY_BUSH_BL.get().defaultBlockState(), Block.UPDATE_ALL);
         int grown = 0;
         for (int roll = 0; roll < 1000; roll++) {
@@ -58,25 +58,23 @@ class BlueberryBushTest extends FabricTest {
             level.setBlock(BUSH, BLUEBERRY_BUSH_BL.get().defaultBlockState(), Block.UPDATE_ALL);
         }
         assertTrue(grown > 600 && grown < 720, "grown " + grown);
-        List<Supplier<Block>> stages = List.of(BLUEBERRY_BUSH_BL, BLUEBERRY_BUSH_2, BLUEBERRYBUSH_3, BLUEBERRY_4, BLUEBERRY_5);
         for (int stage = 0; stage < 5; stage++) {
-            assertEquals(stage < 4, stages.get(stage).get().defaultBlockState().isRandomlyTicking());
+            assertEquals(stage < 4, STAGES.get(stage).get().defaultBlockState().isRandomlyTicking());
         }
     }
 
     @Test
     void yieldsByStageAndHand() {
-        List<Supplier<Block>> stages = List.of(BLUEBERRY_BUSH_BL, BLUEBERRY_BUSH_2, BLUEBERRYBUSH_3, BLUEBERRY_4, BLUEBERRY_5);
         for (int stage = 0; stage < 5; stage++) {
-            level.setBlock(BUSH, stages.get(stage).get().defaultBlockState(), Block.UPDATE_ALL);
+            level.setBlock(BUSH, STAGES.get(stage).get().defaultBlockState(), Block.UPDATE_ALL);
             assertEquals(0, pick(InteractionHand.OFF_HAND));
             Set<Integer> yields = new TreeSet<>();
             for (int pick = 0; pick < 60; pick++) {
-                level.setBlock(BUSH, stages.get(stage).get().defaultBlockState(), Block.UPDATE_ALL);
+                level.setBlock(BUSH, STAGES.get(stage).get().defaultBlockState(), Block.UPDATE_ALL);
                 yields.add(pick(InteractionHand.MAIN_HAND));
             }
             assertEquals(stage < 3 ? Set.of(0) : stage == 3 ? Set.of(1, 2) : Set.of(2, 3), yields);
-            assertTrue(level.getBlockState(BUSH).is(stages.get(stage < 3 ? stage : stage == 3 ? 0 : 1).get()));
+            assertTrue(level.getBlockState(BUSH).is(STAGES.get(stage < 3 ? stage : stage == 3 ? 0 : 1).get()));
         }
     }
 }
