@@ -50,6 +50,10 @@ public interface Codec<A> {
         });
     }
 
+    default MapCodec<A> fieldOf(String name) {
+        return new MapCodec<>(name, this, null);
+    }
+
     default MapCodec<A> optionalFieldOf(String name, A fallback) {
         return new MapCodec<>(name, this, fallback);
     }

@@ -22,6 +22,11 @@ public final class RecordCodecBuilder<O, F> {
         return builder.apply(new Instance<>());
     }
 
+    /** The record's fields, unnamed: the stand-in's map codec is the record codec itself. */
+    public static <O> MapCodec<O> mapCodec(Function<Instance<O>, Codec<O>> builder) {
+        return new MapCodec<>("", create(builder), null);
+    }
+
     private void write(JsonObject json, O value) {
         json.add(field.name(), field.codec().encode(getter.apply(value)));
     }

@@ -1,6 +1,9 @@
 package com.altetro.redforestreborn.block;
 
 import com.altetro.redforestreborn.CampingAndRamping;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -38,6 +41,11 @@ public class CampfirePotBlock extends BaseEntityBlock {
      */
     private static final VoxelShape SHAPE = Block.box(0, -3, 0, 16, 16, 16);
 
+    private static final MapCodec<CampfirePotBlock> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            propertiesCodec(),
+            Codec.STRING.xmap(Stage::valueOf, Stage::name).fieldOf("stage").forGetter(CampfirePotBlock::stage)
+    ).apply(instance, CampfirePotBlock::new));
+
     private final Stage stage;
 
     public CampfirePotBlock(BlockBehaviour.Properties properties, Stage stage) {
@@ -47,6 +55,11 @@ public class CampfirePotBlock extends BaseEntityBlock {
 
     public Stage stage() {
         return this.stage;
+    }
+
+    @Override
+    protected MapCodec<CampfirePotBlock> codec() {
+        return CODEC;
     }
 
     @Override

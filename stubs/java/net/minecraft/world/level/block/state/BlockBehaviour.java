@@ -1,6 +1,9 @@
 // Stand-in (see README).
 package net.minecraft.world.level.block.state;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -27,6 +30,11 @@ public abstract class BlockBehaviour {
 
     protected BlockBehaviour(Properties properties) {
         this.properties = properties;
+    }
+
+    /** Properties are not written out: decoding gives default properties. */
+    protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec() {
+        return Codec.<Properties>of(properties -> new JsonObject(), json -> Properties.of()).fieldOf("properties").forGetter(block -> block.properties);
     }
 
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
