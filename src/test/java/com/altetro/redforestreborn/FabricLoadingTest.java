@@ -19,23 +19,16 @@ import java.util.function.Supplier;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import org.junit.jupiter.api.Test;
 
 /** J1, J3, J5, J7 and J18: the mod as Fabric loads it, with its client. */
 class FabricLoadingTest extends FabricTest {
     private static final List<String> FORESTS = List.of("forest", "birch_forest", "old_growth_birch_forest", "dark_forest", "flower_forest");
-
-    private static ResourceKey<Biome> biome(String name) {
-        return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
-    }
 
     @Test
     void registersEverythingAndTheOwlSpawns() {

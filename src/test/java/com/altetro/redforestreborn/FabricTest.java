@@ -4,8 +4,12 @@ import host.Launcher;
 
 import java.nio.file.Path;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.biome.Biome;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -28,5 +32,9 @@ abstract class FabricTest {
         game = new Game(folder);
         level = game.server.overworld();
         player = game.join("Camper");
+    }
+
+    static ResourceKey<Biome> biome(String name) {
+        return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
     }
 }

@@ -11,10 +11,8 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
@@ -27,15 +25,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
-import net.minecraft.world.level.biome.Biome;
 import org.junit.jupiter.api.Test;
 
 /** J8, J9 and J19: camp foods, Forest Walker and the translations. */
 class FoodTest extends FabricTest {
-    private static ResourceKey<Biome> biome(String name) {
-        return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
-    }
-
     private double speed() {
         return player.getAttribute(Attributes.MOVEMENT_SPEED).getValue();
     }
