@@ -23,7 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J16 and J17: the backpack key opens the backpack, and the client draws both screens. */
+/** The backpack key opens the backpack, and the client draws both screens. */
 class BackpackTest extends FabricTest {
     private static BackpackMenu press(ServerPlayer player) {
         Minecraft.getInstance().serverPlayer = player;

@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J6: blueberry bushes grow on random ticks and are picked when ripe. */
+/** Blueberry bushes grow on random ticks and are picked when ripe. */
 class BlueberryBushTest extends FabricTest {
     private static final BlockPos BUSH = new BlockPos(2, 64, 2);
     private static final List<Supplier<Block>> STAGES = List.of(BLUEBERRY_BUSH_BL, BLUEBERRY_BUSH_2, BLUEBERRYBUSH_3, BLUEBERRY_4, BLUEBERRY_5);

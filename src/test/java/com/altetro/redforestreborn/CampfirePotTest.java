@@ -25,7 +25,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J10, J11 and J12: the pot on a campfire, from placing it to the stew and the refill. */
+/** The pot on a campfire, from placing it to the stew and the refill. */
 class CampfirePotTest extends FabricTest {
     private static final BlockPos FIRE = new BlockPos(1, 64, 1);
     private static final BlockPos POT = FIRE.above();

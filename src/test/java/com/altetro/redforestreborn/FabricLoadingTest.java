@@ -26,7 +26,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import org.junit.jupiter.api.Test;
 
-/** J1, J3, J5, J7 and J18: the mod as Fabric loads it, with its client. */
+/** The mod as Fabric loads it, with its client. */
 class FabricLoadingTest extends FabricTest {
     private static final List<String> FORESTS = List.of("forest", "birch_forest", "old_growth_birch_forest", "dark_forest", "flower_forest");
 

@@ -27,7 +27,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
 import org.junit.jupiter.api.Test;
 
-/** J8, J9 and J19: camp foods, Forest Walker and the translations. */
+/** Camp foods, Forest Walker and the translations. */
 class FoodTest extends FabricTest {
     private double speed() {
         return player.getAttribute(Attributes.MOVEMENT_SPEED).getValue();

@@ -63,7 +63,7 @@ final class Game {
         return player.gameMode.useItemOn(player, player.level(), stack, hand, new BlockHitResult(pos, Direction.UP));
     }
 
-    /** J1 and J2: what both loaders must register under the mod's namespace. */
+    /** What both loaders must register under the mod's namespace. */
     static void assertRegistered() {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {

@@ -38,7 +38,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J2, J4 and the NeoForge parts of J11 and J16: the mod as NeoForge loads it, with its client. */
+/** The mod as NeoForge loads it, with its client, its pot capability and its backpack payload. */
 class NeoForgeLoadingTest {
     @TempDir
     Path folder;

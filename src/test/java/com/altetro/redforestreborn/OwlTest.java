@@ -26,7 +26,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J13 and J14: owls walk, fly and land, and carry messages and gifts. */
+/** Owls walk, fly and land, and carry messages and gifts. */
 class OwlTest extends FabricTest {
     private static <T extends Entity> List<T> all(ServerLevel level, Class<T> type) {
         return level.getEntitiesOfClass(type, new AABB(new BlockPos(0, 64, 0)).inflate(200));

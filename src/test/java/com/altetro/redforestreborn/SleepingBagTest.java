@@ -19,7 +19,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J15: the sleeping bag pairs with its chair, skips time while ridden, turns and folds. */
+/** The sleeping bag pairs with its chair, skips time while ridden, turns and folds. */
 class SleepingBagTest extends FabricTest {
     @BeforeEach
     void bag() {
