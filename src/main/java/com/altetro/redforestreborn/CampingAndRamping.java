@@ -167,20 +167,20 @@ public class CampingAndRamping {
                                 CAMPFIRECOOKED_2.get(), CAMPFIRECOOKED_3.get(), CAMPFIRECOOKED.get())));
 
         OWL = entity(registrar, "owl", EntityType.Builder.of(Owl::new, MobCategory.CREATURE)
-                .sized(0.6F, 1.0F)
+                .sized(Owl.WIDTH, Owl.HEIGHT)
                 .clientTrackingRange(10));
         OWL_FLYING = entity(registrar, "owl_flying", EntityType.Builder.of(FlyingOwl::new, MobCategory.CREATURE)
-                .sized(0.6F, 1.0F)
+                .sized(Owl.WIDTH, Owl.HEIGHT)
                 .clientTrackingRange(10));
         // Sleeping bag and fake chair use the same entity class and differ only in size and seat
         // height.
         SLEEPING_BAG = entity(registrar, "sleeping_bag", EntityType.Builder.of(SleepingBag::new, MobCategory.MISC)
-                .sized(0.7F, 0.5F)
-                .passengerAttachments(0.225F)
+                .sized(SleepingBag.BAG_WIDTH, SleepingBag.BAG_HEIGHT)
+                .passengerAttachments(SleepingBag.BAG_SEAT)
                 .clientTrackingRange(8));
         FAKE_CHAIR = entity(registrar, "fake_chair", EntityType.Builder.of(SleepingBag::new, MobCategory.MISC)
-                .sized(0.9F, 0.6F)
-                .passengerAttachments(0.30F)
+                .sized(SleepingBag.CHAIR_WIDTH, SleepingBag.CHAIR_HEIGHT)
+                .passengerAttachments(SleepingBag.CHAIR_SEAT)
                 .clientTrackingRange(8));
 
         BLUEBERRY_BUSH_BL_ITEM = blockItem(registrar, "blueberry_bush_bl", BLUEBERRY_BUSH_BL);

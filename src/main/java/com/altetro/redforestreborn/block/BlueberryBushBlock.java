@@ -80,7 +80,7 @@ public class BlueberryBushBlock extends FlowerBlock {
             berries++;
         }
         // Harvesting sets the bush back: FULL drops to stage 2 and RIPE to SAPLING.
-        level.setBlock(pos, stage(stage == FULL ? 2 : 1).defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(pos, stage(stage == FULL ? 2 : SAPLING).defaultBlockState(), Block.UPDATE_ALL);
         Block.popResource(level, pos, new ItemStack(CampingAndRamping.BLUEBERRIES.get(), berries));
     }
 

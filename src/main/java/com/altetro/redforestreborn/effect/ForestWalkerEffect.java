@@ -1,5 +1,6 @@
 package com.altetro.redforestreborn.effect;
 
+import com.altetro.redforestreborn.CampingAndRamping;
 import com.altetro.redforestreborn.RedforestRebornMod;
 
 import net.minecraft.core.Holder;
@@ -29,7 +30,7 @@ public class ForestWalkerEffect extends MobEffect {
 	private static final AttributeModifier BOOST = new AttributeModifier(RedforestRebornMod.id("forest_walker"), FOREST_SPEED_BONUS, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
 
 	public ForestWalkerEffect() {
-		super(MobEffectCategory.BENEFICIAL, 0xFF3333FF);
+		super(MobEffectCategory.BENEFICIAL, CampingAndRamping.FOREST_WALKER_COLOR);
 	}
 
 	private static void update(LivingEntity living) {

@@ -1,6 +1,7 @@
 package com.altetro.redforestreborn.inventory;
 
 import com.altetro.redforestreborn.CampingAndRamping;
+import com.altetro.redforestreborn.CampingData;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
@@ -23,12 +24,12 @@ public class BackpackMenu extends CampMenu {
 
     /** Client constructor: an empty container the server syncs. */
     public BackpackMenu(int id, Inventory inventory) {
-        // Size 5 matches BAG_SLOTS.length and the count given to super. Slot i reads bag index i.
-        this(id, inventory, new SimpleContainer(5));
+        // The size matches BAG_SLOTS.length and the count given to super. Slot i reads bag index i.
+        this(id, inventory, new SimpleContainer(CampingData.BACKPACK_SLOTS));
     }
 
     public BackpackMenu(int id, Inventory inventory, Container bag) {
-        super(CampingAndRamping.BACKGUI.get(), id, 5);
+        super(CampingAndRamping.BACKGUI.get(), id, CampingData.BACKPACK_SLOTS);
         this.bag = bag;
 
         for (int i = 0; i < BAG_SLOTS.length; i++) {

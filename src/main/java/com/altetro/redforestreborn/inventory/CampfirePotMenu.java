@@ -1,6 +1,7 @@
 package com.altetro.redforestreborn.inventory;
 
 import com.altetro.redforestreborn.CampingAndRamping;
+import com.altetro.redforestreborn.block.CampfirePotBlockEntity;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
@@ -12,8 +13,7 @@ import net.minecraft.world.inventory.Slot;
 public class CampfirePotMenu extends CampMenu {
 
     /**
-     * One x, y pair per pot index 0 to 2. The length must match the container size of 3 used
-     * below.
+     * One x, y pair per pot index 0 to 2. The length must match the container size used below.
      */
     private static final int[][] POT_SLOTS = {
             {100, 35}, {58, 34}, {79, 29},
@@ -23,11 +23,11 @@ public class CampfirePotMenu extends CampMenu {
 
     /** Client constructor: an empty container the server syncs. */
     public CampfirePotMenu(int id, Inventory inventory) {
-        this(id, inventory, new SimpleContainer(3));
+        this(id, inventory, new SimpleContainer(CampfirePotBlockEntity.SLOTS));
     }
 
     public CampfirePotMenu(int id, Inventory inventory, Container pot) {
-        super(CampingAndRamping.CAMPFIRE_POT.get(), id, 3);
+        super(CampingAndRamping.CAMPFIRE_POT.get(), id, CampfirePotBlockEntity.SLOTS);
         this.pot = pot;
 
         for (int i = 0; i < POT_SLOTS.length; i++) {
