@@ -212,7 +212,7 @@ public class FlyingOwl extends PathfinderMob {
 					held.shrink(1);
 				}
 				// A walking owl is replaced in place with no lift; an airborne owl is reused.
-				FlyingOwl flying = (owl instanceof FlyingOwl) ? (FlyingOwl) owl : takeOff(level, owl, 0);
+				FlyingOwl flying = owl instanceof FlyingOwl airborne ? airborne : takeOff(level, owl, 0);
 				if (flying != null) {
 					flying.fed = true;
 					// Cleared because aiStep checks bringing before fed; otherwise a fed owl would
