@@ -1,6 +1,7 @@
 package com.altetro.redforestreborn.network;
 
 import com.altetro.redforestreborn.CampingAndRamping;
+import com.altetro.redforestreborn.RedforestRebornMod;
 
 import io.netty.buffer.ByteBuf;
 
@@ -15,7 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
  * tick reports.
  */
 public record KeyPress(int key) implements CustomPacketPayload {
-    public static final Identifier ID = Identifier.fromNamespaceAndPath("redforest_reborn", "key_press");
+    public static final Identifier ID = RedforestRebornMod.id("key_press");
     public static final Type<KeyPress> TYPE = new Type<>(ID);
     public static final StreamCodec<ByteBuf, KeyPress> CODEC =
             ByteBufCodecs.VAR_INT.map(KeyPress::new, KeyPress::key);

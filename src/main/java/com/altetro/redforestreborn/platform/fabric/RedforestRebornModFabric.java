@@ -48,7 +48,7 @@ public class RedforestRebornModFabric implements ModInitializer {
                         ResourceKey.create(Registries.BIOME, Identifier.tryParse("minecraft:dark_forest")),
                         ResourceKey.create(Registries.BIOME, Identifier.tryParse("minecraft:flower_forest"))),
                 GenerationStep.Decoration.VEGETAL_DECORATION,
-                ResourceKey.create(Registries.PLACED_FEATURE, Identifier.tryParse("redforest_reborn:blueberry_bush_2")));
+                ResourceKey.create(Registries.PLACED_FEATURE, RedforestRebornMod.id("blueberry_bush_2")));
 
         BiomeModifications.addFeature(
                 BiomeSelectors.includeByKey(
@@ -58,7 +58,7 @@ public class RedforestRebornModFabric implements ModInitializer {
                         ResourceKey.create(Registries.BIOME, Identifier.tryParse("minecraft:dark_forest")),
                         ResourceKey.create(Registries.BIOME, Identifier.tryParse("minecraft:flower_forest"))),
                 GenerationStep.Decoration.VEGETAL_DECORATION,
-                ResourceKey.create(Registries.PLACED_FEATURE, Identifier.tryParse("redforest_reborn:blueberry_4")));
+                ResourceKey.create(Registries.PLACED_FEATURE, RedforestRebornMod.id("blueberry_4")));
 
         FabricDefaultAttributeRegistry.register(CampingAndRamping.OWL.get(), Owl.createAttributes());
 

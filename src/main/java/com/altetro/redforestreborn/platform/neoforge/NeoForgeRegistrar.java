@@ -23,7 +23,7 @@ public class NeoForgeRegistrar implements Registrar {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <R, T extends R> Supplier<T> register(ResourceKey<? extends Registry<R>> registry, String name, Function<ResourceKey<R>, T> factory) {
-        DeferredRegister<R> register = (DeferredRegister) registers.computeIfAbsent(registry, r -> DeferredRegister.create(registry, "redforest_reborn"));
+        DeferredRegister<R> register = (DeferredRegister) registers.computeIfAbsent(registry, r -> DeferredRegister.create(registry, RedforestRebornMod.MOD_ID));
         ResourceKey<R> key = ResourceKey.create(registry, RedforestRebornMod.id(name));
         // The factory runs only when the registry fires, so the returned supplier is empty before
         // then.
